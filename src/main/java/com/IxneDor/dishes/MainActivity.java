@@ -293,8 +293,8 @@ public int convertIntoDays(int year, int month, int day) {
 
 
 	// Add the month into days, accounting for leap years
-	if ((temp_year%4)==0 && month!=1)monthIntoDays += 1;
-	// In a year divisible by 4, every month from February on gets one extra day. Example: March 1
+	if ((temp_year%4)==0 && month>2)monthIntoDays += 1;
+	// In a year divisible by 4, every month from March on gets one extra day. Example: March 1
 	// 2024 gives 738900 + 59 + 1 + 1 = 738961.
 	int total_days = yearIntoDays + monthIntoDays + day;
 	return total_days;
