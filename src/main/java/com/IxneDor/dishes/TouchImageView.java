@@ -3,6 +3,7 @@ package com.IxneDor.dishes;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ public class TouchImageView extends ImageView {
 	float saveScale = 1f;
 	float maxScale = 3f;
 	ScaleGestureDetector mScaleDetector;
+	GestureDetector mTapDetector;
 
 	public TouchImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,6 +32,12 @@ public class TouchImageView extends ImageView {
 				return true;
 			}
 		});
+		mTapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onSingleTapUp(MotionEvent e) {
+				return performClick();
+			}
+		});
 	}
 
 	public void setMaxZoom(float x) {
@@ -39,6 +47,7 @@ public class TouchImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		mScaleDetector.onTouchEvent(event);
-		return mScaleDetector.isInProgress() || super.onTouchEvent(event);
+		mTapDetector.onTouchEvent(event);
+		return true;
 	}
 }
