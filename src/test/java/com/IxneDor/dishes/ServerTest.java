@@ -60,7 +60,10 @@ public abstract class ServerTest {
 
 	/** The next activity started from a, checked to resolve through the manifest to target. */
 	static Intent nextStarted(Activity a, Class<?> target) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
+		return assertResolves(shadowOf(a).getNextStartedActivity(), target);
+	}
+
+	static Intent assertResolves(Intent intent, Class<?> target) {
 		assertEquals(target.getName(), RuntimeEnvironment.getApplication().getPackageManager()
 				.resolveActivity(intent, 0).activityInfo.name);
 		return intent;
