@@ -396,9 +396,9 @@ public class AllDishes extends BaseActivity {
 						}
 					});
 					ad.show();
-					// Returning false leaves the long press unconsumed, so the tap listener can
-					// also run when the finger lifts.
-					return false;
+					// Returning true consumes the long press, so lifting the finger does not also
+					// tap the dish.
+					return true;
 				}
 			});
 			return rowView;

@@ -14,8 +14,9 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -154,8 +158,15 @@ public class BrowseTest extends ServerTest {
 		store(STORED_DISH, "old".getBytes());
 		AllDishes dishes = openKarahi();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		((ListView) dishes.findViewById(R.id.listView)).getChildAt(0).performLongClick();
+		View row = ((ListView) dishes.findViewById(R.id.listView)).getChildAt(0);
+		touch(row, MotionEvent.ACTION_DOWN, 10, 10);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		touch(row, MotionEvent.ACTION_UP, 10, 10);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertNull(shadowOf(dishes).getNextStartedActivity());
+		assertNull(dishes.pb);
 		ListView options = dialog.getListView();
 		assertEquals(1, options.getAdapter().getCount());
 		View download = options.getAdapter().getView(0, null, options);
@@ -170,8 +181,12 @@ public class BrowseTest extends ServerTest {
 		assertShowsStoredDish(dishes);
 	}
 
+	/** The recipe screen over a stored recipe image of 600 x 1500 px, taller than the screen. */
 	DisplayDishRecipe openRecipe() throws Exception {
-		store(STORED_DISH, served(DISH));
+		stored(STORED_DISH).getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(stored(STORED_DISH))) {
+			Bitmap.createBitmap(600, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
 		Intent intent = new Intent("com.IxneDor.dishes.DISPLAYDISHRECIPE").putExtra("path", stored(STORED_DISH).getPath());
 		return Robolectric.buildActivity(DisplayDishRecipe.class, intent).setup().get();
 	}
@@ -191,33 +206,59 @@ public class BrowseTest extends ServerTest {
 		return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
+	/** One finger stays at 100, 100 while the other moves through the given points of the diagonal. */
+	static void pinch(View view, float... diagonal) {
+		int secondFinger = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(view, MotionEvent.ACTION_POINTER_DOWN | secondFinger, 100, 100, diagonal[0], diagonal[0]);
+		for (float far : diagonal) {
+			touch(view, MotionEvent.ACTION_MOVE, 100, 100, far, far);
+		}
+		touch(view, MotionEvent.ACTION_POINTER_UP | secondFinger, 100, 100, diagonal[diagonal.length - 1], diagonal[diagonal.length - 1]);
+		touch(view, MotionEvent.ACTION_UP, 100, 100);
+	}
+
+	/** Where the image now stands in the view. */
+	static RectF shown(TouchImageView image) {
+		RectF rect = new RectF(image.getDrawable().getBounds());
+		image.getImageMatrix().mapRect(rect);
+		return rect;
+	}
+
 	@Test
-	public void recipeImageZoomsUpToItsMaxAndATapTogglesTheTopBar() throws Exception {
+	public void recipeImageFitsZoomsToItsMaxDragsToItsEdgesAndATapTogglesTheTopBar() throws Exception {
 		DisplayDishRecipe recipe = openRecipe();
 		TouchImageView image = (TouchImageView) recipe.findViewById(R.id.snoop);
-		assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		int width = image.getWidth(), height = image.getHeight();
+		RectF fitted = shown(image);
+		assertEquals(0, fitted.top, 0.01f);
+		assertEquals(height, fitted.bottom, 0.01f);
+		assertTrue(fitted.left > 0);
+		assertEquals(width, fitted.left + fitted.right, 0.01f);
+
+		pinch(image, 200, 300, 900, 2700);
+		assertEquals(4 * fitted.width(), shown(image).width(), 0.01f);
+
+		touch(image, MotionEvent.ACTION_DOWN, width, height);
+		touch(image, MotionEvent.ACTION_MOVE, -10 * width, -10 * height);
+		touch(image, MotionEvent.ACTION_UP, -10 * width, -10 * height);
+		assertEquals(width, shown(image).right, 0.01f);
+		assertEquals(height, shown(image).bottom, 0.01f);
+		touch(image, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(image, MotionEvent.ACTION_MOVE, 10 * width, 10 * height);
+		touch(image, MotionEvent.ACTION_UP, 10 * width, 10 * height);
+		assertEquals(0, shown(image).left, 0.01f);
+		assertEquals(0, shown(image).top, 0.01f);
+		pinch(image, 2700, 900, 300, 200);
+		assertEquals(fitted, shown(image));
+
 		View bar = recipe.findViewById(R.id.ll_top_bar_menu);
-		assertEquals(View.GONE, bar.getVisibility());
-		for (int visibility : new int[] { View.VISIBLE, View.GONE }) {
-			touch(image, MotionEvent.ACTION_DOWN, 100, 100);
-			touch(image, MotionEvent.ACTION_UP, 100, 100);
+		for (int visibility : new int[] { View.GONE, View.VISIBLE, View.GONE }) {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			assertEquals(visibility, bar.getVisibility());
+			touch(image, MotionEvent.ACTION_DOWN, 100, 100);
+			touch(image, MotionEvent.ACTION_UP, 100, 100);
 		}
-
-		int secondFinger = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-		touch(image, MotionEvent.ACTION_DOWN, 300, 300);
-		touch(image, MotionEvent.ACTION_POINTER_DOWN | secondFinger, 300, 300, 600, 600);
-		for (float far : new float[] { 900, 2700, 8100 }) {
-			touch(image, MotionEvent.ACTION_MOVE, 0, 0, far, far);
-		}
-		touch(image, MotionEvent.ACTION_POINTER_UP | secondFinger, 0, 0, 8100, 8100);
-		touch(image, MotionEvent.ACTION_UP, 0, 0);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		float[] values = new float[9];
-		image.getImageMatrix().getValues(values);
-		assertEquals(4f, values[Matrix.MSCALE_X], 0.001f);
-		assertEquals(View.GONE, bar.getVisibility());
 	}
 
 	@Test
