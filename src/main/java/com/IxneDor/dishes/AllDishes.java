@@ -461,6 +461,7 @@ public class AllDishes extends BaseActivity {
 
 		protected String doInBackground(Object... f_url) {
 			int count;
+			File file = null;
 			try {
 
 				URL url = new URL(filePath);
@@ -475,7 +476,7 @@ public class AllDishes extends BaseActivity {
 				int lenghtOfFile = conection.getContentLength();
 
 				// download the file
-				InputStream input = new BufferedInputStream(url.openStream(), 8192);
+				InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
 
 				String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 				// mkdir creates one level at a time, so the category folder is made before the sub
@@ -484,7 +485,7 @@ public class AllDishes extends BaseActivity {
 				folder.mkdir();
 				folder = new File(extStorageDirectory, ".KQDishes/" + Category + "/" + subCategory + "/");
 				folder.mkdir();
-				File file = new File(folder, "IxneDor " + FileName + ".jpg");
+				file = new File(folder, "IxneDor " + FileName + ".jpg");
 
 				OutputStream output = new FileOutputStream(file);
 
@@ -513,8 +514,12 @@ public class AllDishes extends BaseActivity {
 
 			} catch (Exception e) {
 
-				// Any failure is only logged, and onPostExecute still runs afterwards.
+				// A failed download is logged, its partial file deleted and, like a cancelled one,
+				// not opened.
 				Log.e("Error: ", e.getMessage());
+				if (file != null)
+					file.delete();
+				isDownloadCancel = true;
 
 			}
 
@@ -533,7 +538,7 @@ public class AllDishes extends BaseActivity {
 
 			// dismiss the dialog after the file was downloaded
 			progressDialog.dismiss();
-			// Only a cancelled download skips opening the image.
+			// Only a cancelled or failed download skips opening the image.
 			if (isDownloadCancel)
 				isDownloadCancel = false;
 			else

@@ -86,10 +86,8 @@ public class DisplayDishRecipe extends Activity{
 			PostImageOnFacebook();
 			break;
 		case R.id.snoop:
-			// Visibility is switched before the slide starts, so the bar's state follows the tap
-			// even while the animation is still running.
+			// The bar is shown before it slides down, and hidden once it has slid up.
 			if(linearLayoutTopBarMenu.getVisibility() == View.VISIBLE){
-				linearLayoutTopBarMenu.setVisibility(View.GONE);
 				SlideToAbove();
 			}else{
 				linearLayoutTopBarMenu.setVisibility(View.VISIBLE);
@@ -191,11 +189,14 @@ public class DisplayDishRecipe extends Activity{
 	
 	/**
 	 * Saves the bitmap into the media store to get a content URI that other apps can read, then
-	 * offers it with a text through the system chooser. Every call inserts another image.
+	 * offers it with a text through the system chooser. Every call inserts another image; when the
+	 * media store takes none, nothing is offered.
 	 */
 	public void SendIt() {
 		
 		tempPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Image Description", null);
+		if (tempPath == null)
+			return;
 		Uri bmpUri = Uri.parse(tempPath);
 	    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND); 
 	    shareIntent.setType("image/*");
@@ -211,7 +212,7 @@ public class DisplayDishRecipe extends Activity{
 	}
 	/**
 	 * Slides the bar up by five times its own height over 400 ms. Fill-after holds the end
-	 * position until onAnimationEnd clears the animation.
+	 * position until onAnimationEnd clears the animation and hides the bar.
 	 */
 	public void SlideToAbove() {
  
@@ -243,6 +244,7 @@ public class DisplayDishRecipe extends Activity{
             @Override
             public void onAnimationEnd(Animation animation) {
                 linearLayoutTopBarMenu.clearAnimation();
+                linearLayoutTopBarMenu.setVisibility(View.GONE);
  
                  
             }

@@ -233,6 +233,10 @@ public boolean CheckUpdateFileTime(){
 			}
 
 		}else{
+			// From 30 days on the stored date is renewed to today, so the next download is 30 days on.
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putString("UpdateFileTime",totalCurrentDays.toString());
+			editor.commit();
 			updateNeeded = true;
 		}
 	}
@@ -551,7 +555,7 @@ class Progressbar extends AsyncTask<Object, Void, String> {
 			conection.connect();
 
 			//this will be used in reading the data from the internet
-			InputStream input = new BufferedInputStream(url.openStream(),8192);
+			InputStream input = new BufferedInputStream(conection.getInputStream(),8192);
 
 			String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 			File folder = new File(extStorageDirectory, ".KQDishes");
@@ -579,9 +583,10 @@ class Progressbar extends AsyncTask<Object, Void, String> {
 			// The result is always null. onPostExecute does nothing with it.
 			return null;
 		} catch (Exception e) {
-			// Any failure in connecting, reading or writing is only logged. The task still
-			// finishes and returns null.
+			// Any failure in connecting, reading or writing is logged and the stored date is
+			// dropped, so the next start fetches the file again. The task returns null.
 			e.printStackTrace();
+			getSharedPreferences(PREFS_NAME, 0).edit().remove("UpdateFileTime").commit();
 		}
 		return null;
 	}

@@ -27,11 +27,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.IxneDor.KQDishes.R;
+import com.IxneDor.dishes.utilities.NetworkUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +143,23 @@ public class BrowseTest extends ServerTest {
 		assertNull(dishes.pb);
 		assertShowsStoredDish(dishes);
 		assertEquals("", search.getText().toString());
+	}
+
+	@Test
+	public void dishTheServerLacksIsNeitherKeptNorShown() throws Exception {
+		String server = System.getProperty(NetworkUtils.SERVER_PROPERTY);
+		System.setProperty(NetworkUtils.SERVER_PROPERTY, server + "none/");
+		try {
+			AllDishes dishes = openKarahi();
+			tapRow(dishes, "Chicken Karahi");
+			dishes.pb.get();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertFalse(stored(STORED_DISH).exists());
+			assertNull(shadowOf(dishes).getNextStartedActivity());
+		} finally {
+			System.setProperty(NetworkUtils.SERVER_PROPERTY, server);
+		}
 	}
 
 	@Test
@@ -262,6 +281,7 @@ public class BrowseTest extends ServerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void recipeSharesTheImageThroughTheChooserAndFacebook() throws Exception {
 		DisplayDishRecipe recipe = openRecipe();
 		recipe.findViewById(R.id.iv_share).performClick();
@@ -275,5 +295,12 @@ public class BrowseTest extends ServerTest {
 		recipe.findViewById(R.id.iv_share_fb).performClick();
 		recipe.onActivityResult(64206, Activity.RESULT_OK, null);
 		assertEquals("Successfully Posted image on Facebook.", ShadowToast.getTextOfLatestToast());
+
+		// An image the media store can't take (here one that does not decode) is not offered.
+		store(STORED_DISH, "old".getBytes());
+		Intent intent = new Intent("com.IxneDor.dishes.DISPLAYDISHRECIPE").putExtra("path", stored(STORED_DISH).getPath());
+		recipe = Robolectric.buildActivity(DisplayDishRecipe.class, intent).setup().get();
+		recipe.findViewById(R.id.iv_share).performClick();
+		assertNull(shadowOf(recipe).getNextStartedActivity());
 	}
 }

@@ -60,7 +60,7 @@ public class RecipesFileTest extends ServerTest {
 	}
 
 	@Test
-	public void storedFileIsFetchedAgainFromThirtyDaysOnOrWhenStoredLaterThanToday() throws Exception {
+	public void storedFileIsFetchedAgainAndItsDateRenewedFromThirtyDaysOnOrWhenStoredLaterThanToday() throws Exception {
 		shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
 		Calendar c = Calendar.getInstance();
 		int today = new MainActivity().convertIntoDays(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
@@ -75,6 +75,8 @@ public class RecipesFileTest extends ServerTest {
 			}
 			assertArrayEquals(fetched ? served("dishes_file.txt") : "old".getBytes(),
 					Files.readAllBytes(stored("dishes_file.txt").toPath()));
+			assertEquals("" + (fetched ? today : today - daysBack),
+					app.getSharedPreferences("KQDishesPrefs", 0).getString("UpdateFileTime", ""));
 		}
 	}
 
