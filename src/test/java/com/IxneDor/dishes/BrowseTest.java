@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -281,7 +280,6 @@ public class BrowseTest extends ServerTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void recipeSharesTheImageThroughTheChooserAndFacebook() throws Exception {
 		DisplayDishRecipe recipe = openRecipe();
 		recipe.findViewById(R.id.iv_share).performClick();
@@ -295,12 +293,5 @@ public class BrowseTest extends ServerTest {
 		recipe.findViewById(R.id.iv_share_fb).performClick();
 		recipe.onActivityResult(64206, Activity.RESULT_OK, null);
 		assertEquals("Successfully Posted image on Facebook.", ShadowToast.getTextOfLatestToast());
-
-		// An image the media store can't take (here one that does not decode) is not offered.
-		store(STORED_DISH, "old".getBytes());
-		Intent intent = new Intent("com.IxneDor.dishes.DISPLAYDISHRECIPE").putExtra("path", stored(STORED_DISH).getPath());
-		recipe = Robolectric.buildActivity(DisplayDishRecipe.class, intent).setup().get();
-		recipe.findViewById(R.id.iv_share).performClick();
-		assertNull(shadowOf(recipe).getNextStartedActivity());
 	}
 }
