@@ -155,17 +155,17 @@ public class AllDishes extends BaseActivity {
 				// Picking a suggestion has already written its name into the box, so the text is
 				// the dish name. The box is cleared afterwards.
 				FileName = inputSearch.getText().toString();
-				CheckBookStatus();
+				CheckDishStatus();
 				inputSearch.setText("");
 			}
 		});
 		lv = (ListView) findViewById(R.id.listView);
 		// The rows are copied once here, so later changes to arrr_dish_name do not reach the list.
-		Data[] weather_data = new Data[arrr_dish_name.size()];
+		Data[] dish_data = new Data[arrr_dish_name.size()];
 		for (int i = 0; i < arrr_dish_name.size(); i++) {
-			weather_data[i] = new Data(arrr_dish_name.get(i));
+			dish_data[i] = new Data(arrr_dish_name.get(i));
 		}
-		adap = new CustomAdapter(this, R.layout.all_dishes_inner, weather_data);
+		adap = new CustomAdapter(this, R.layout.all_dishes_inner, dish_data);
 		lv.setAdapter(adap);
 		// The long-press dialog offers this single "Download" entry, and the dialog handler acts
 		// only on its index 0.
@@ -179,7 +179,7 @@ public class AllDishes extends BaseActivity {
 	 * Works from the FileName, Category and subCategory fields. It shows the cached image if
 	 * present, otherwise downloads it when a network is available, otherwise shows a toast.
 	 */
-	public void CheckBookStatus() {
+	public void CheckDishStatus() {
 		if (isFileExist()) {
 			ShowFile();
 		} else {
@@ -254,8 +254,8 @@ public class AllDishes extends BaseActivity {
 				startActivityForResult(intent_more_apps, 0);
 				return super.onOptionsItemSelected(item);
 			case R.id.menu_logo:
-				Intent intent_more_apps1 = new Intent("com.IxneDor.dishes.FEEDBACK");
-				startActivityForResult(intent_more_apps1, 0);
+				Intent intent_feedback = new Intent("com.IxneDor.dishes.FEEDBACK");
+				startActivityForResult(intent_feedback, 0);
 				return super.onOptionsItemSelected(item);
 			case R.id.menu_sms:
 				sendLongSMS();
@@ -331,15 +331,15 @@ public class AllDishes extends BaseActivity {
 			rowView = inflater.inflate(R.layout.all_dishes_inner, null);
 			holder.tv = (TextView) rowView.findViewById(R.id.textView1);
 
-			final Data weather = data2[position];
-			holder.tv.setText(weather.sDishName);
+			final Data dish = data2[position];
+			holder.tv.setText(dish.sDishName);
 
 			holder.tv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					FileName = weather.sDishName;
-					CheckBookStatus();
+					FileName = dish.sDishName;
+					CheckDishStatus();
 				}
 			});
 

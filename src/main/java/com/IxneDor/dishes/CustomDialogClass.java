@@ -21,7 +21,7 @@ public class CustomDialogClass extends Dialog implements android.view.View.OnCli
 	public Button yes, no;
 	int appIcon;
 	int appIconIndex;
-	ImageView ivSurah;
+	ImageView ivAppIcon;
 	
 	public CustomDialogClass(Activity a,int appIcon,int appIconIndex) {
 		super(a);
@@ -37,12 +37,12 @@ public class CustomDialogClass extends Dialog implements android.view.View.OnCli
 		setContentView(R.layout.custom_dialog);
 		yes = (Button) findViewById(R.id.btn_yes);
 		no = (Button) findViewById(R.id.btn_no);
-		ivSurah = (ImageView) findViewById(R.id.iv_surah);
+		ivAppIcon = (ImageView) findViewById(R.id.iv_surah);
 
-		ivSurah.setBackgroundResource(appIcon);
+		ivAppIcon.setBackgroundResource(appIcon);
 		yes.setOnClickListener(this);
 		no.setOnClickListener(this);
-		ivSurah.setOnClickListener(this);
+		ivAppIcon.setOnClickListener(this);
 	}
 
 	@Override

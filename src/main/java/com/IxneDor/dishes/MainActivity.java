@@ -85,10 +85,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	//Check API version
 	if (Build.VERSION.SDK_INT > 22) {
 		// Marshmallow+
-		int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		// From API 23 on, the storage write permission must be granted at run time before the file
 		// under external storage is checked or written.
-		if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+		if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 					REQUEST_CODE_ASK_PERMISSIONS);
 
@@ -331,9 +331,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		// ad on return.
 		startActivityForResult(intent_more_apps, 0);
 	} else if (id == R.id.menu_logo) {
-		Intent intent_more_apps = new Intent(
+		Intent intent_feedback = new Intent(
 				"com.IxneDor.dishes.FEEDBACK");
-		startActivityForResult(intent_more_apps, 0);
+		startActivityForResult(intent_feedback, 0);
 	} else if (id == R.id.menu_sms) {
 		sendLongSMS();
 	}

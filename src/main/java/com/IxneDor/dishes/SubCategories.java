@@ -188,9 +188,9 @@ public class SubCategories extends BaseActivity{
 	            	
 	            	return super.onOptionsItemSelected(item);
 	            case R.id.menu_logo:
-	            	  Intent intent_more_apps1 = new Intent(
+	            	  Intent intent_feedback = new Intent(
 	    					   "com.IxneDor.dishes.FEEDBACK");
-	              		startActivityForResult(intent_more_apps1, 0);
+	              		startActivityForResult(intent_feedback, 0);
 	            	return super.onOptionsItemSelected(item);
 	            case R.id.menu_sms:
 	            	sendLongSMS();
