@@ -83,7 +83,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	lv.setAdapter(new CustomAdapter(this, foodName, foodImages));
 
 	//Check API version
-	if (Build.VERSION.SDK_INT > 22) {
+	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 		// Marshmallow+
 		int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		// From API 23 on, the storage write permission must be granted at run time before the file
@@ -144,7 +144,7 @@ public void fetchRecipesFile() {
 		if(!dishes_file.exists()){
 			//get the SharedPreferences object that will contain your preferences,
 			//the MODE_PRIVATE means that this file will be modified only from your app
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			//get the editor of the file to modify it.
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("isFile", "NO");
@@ -161,7 +161,7 @@ public void fetchRecipesFile() {
 			pb = (Progressbar) new Progressbar(this).execute();
 		}else{
 
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			boolean flag_update_file = CheckUpdateFileTime();
 			SharedPreferences.Editor editor = settings.edit();
 			if(flag_update_file)
@@ -198,7 +198,7 @@ public boolean networkAvailable() {
  */
 public boolean CheckUpdateFileTime(){
 	boolean updateNeeded = true;
-	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	String temp = settings.getString("UpdateFileTime", "");
 
 	Calendar c = Calendar.getInstance();
@@ -586,7 +586,7 @@ class Progressbar extends AsyncTask<Object, Void, String> {
 			// Any failure in connecting, reading or writing is logged and the stored date is
 			// dropped, so the next start fetches the file again. The task returns null.
 			e.printStackTrace();
-			getSharedPreferences(PREFS_NAME, 0).edit().remove("UpdateFileTime").commit();
+			getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().remove("UpdateFileTime").commit();
 		}
 		return null;
 	}
