@@ -172,7 +172,7 @@ public void fetchRecipesFile() {
 			// Reads back the value committed just above, so "NO" here means either no update flag
 			// was set or the date check asked for one.
 			String isFileExists = settings.getString("isFile", "");
-			if(isFileExists.toString().equals("NO")){
+			if(isFileExists.equals("NO")){
 				pb = (Progressbar) new Progressbar(this).execute();
 			}
 		}
@@ -215,10 +215,9 @@ public boolean CheckUpdateFileTime(){
 
 		editor.commit();
 	}else{
-		String tempUpdate = settings.getString("UpdateFileTime", "");
 		// The stored value is only ever written from totalCurrentDays.toString(), so it parses as
 		// an integer.
-		Integer differenceDate = totalCurrentDays -Integer.parseInt(tempUpdate);
+		Integer differenceDate = totalCurrentDays -Integer.parseInt(temp);
 		// From 0 to 29 days after the stored date no download is needed. From 30 days on one is.
 		if(differenceDate < 30){
 			// A negative difference means the device date is earlier than the stored one. The
@@ -401,7 +400,7 @@ protected void onResume() {
  * Filled in onDestroy and cleared at its end, so the list never keeps messages from an earlier
  * destroy of this instance.
  */
-ArrayList<String> arrr_msgs = new ArrayList();
+ArrayList<String> arrr_msgs = new ArrayList<String>();
 
 
 @Override

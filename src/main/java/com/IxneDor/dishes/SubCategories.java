@@ -137,10 +137,10 @@ public class SubCategories extends BaseActivity{
 		catch (IOException e) {
 			// keeps whatever sub-categories were read before the failure
 		}    
-		Iterator iterator = hash_sub_categories.iterator();
+		Iterator<String> iterator = hash_sub_categories.iterator();
 		 
 		while (iterator.hasNext()){
-		   arrr_sub_categories.add(iterator.next().toString());
+		   arrr_sub_categories.add(iterator.next());
 		}
 	    
 	    lv.setAdapter(new CustomAdapter2(this, arrr_sub_categories));
